@@ -1,0 +1,392 @@
+package com.rentato.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fakerandroid.boot.FakerActivity;
+import com.rentato.main.WebViewActivity;
+import com.rentato.util.Ids;
+import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoUnionSDK;
+
+/**
+ * Static helpers that add overlay views on top of the given activity's content. Every show call
+ * creates and adds a new container, and the field then points only at the newest one, so the
+ * matching close acts on that one alone.
+ */
+public class AdsUtil {
+
+    /**
+     * Selectors for getScreenWidthAndHeight; any value other than SCREEN_WIDTH returns the height.
+     */
+    public static final int SCREEN_WIDTH = 0;
+    public static final int SCREEN_HEIGHT = 1;
+
+    public static int adEnd = 0;
+
+    public static boolean debug = false;
+
+    private static Activity act;
+
+    /**
+     * Bottom padding in pixels for the privacy and contact views. These keep the last values
+     * passed, so the one-argument overload reuses them (0 until set).
+     */
+    private static int privacy_bottom = 0;
+    private static int connect_us_bottom = 0;
+
+    public static LinearLayout mContainerView = null;    // 开屏广告布局
+    public static LinearLayout privacyView = null;       // 隐私政策
+    public static LinearLayout contactUsView = null;     // 联系我们
+    public static LinearLayout moreGameView = null;      // 更多游戏
+    public static LinearLayout settingsView = null;      // 设置
+
+    /**
+     * Toggle state for the settings button; only its click handler changes it.
+     */
+    private static boolean isPrivacyAndConnectUsShow = false;
+
+    /**
+     * 展示banner广告
+     * @param util
+     */
+    public static void showBanner(Activity util){
+        BannerActivity.init(util);
+    }
+
+    /**
+     * 关闭banner广告
+     */
+    public static void closeBanner(Activity util) {
+        BannerActivity.hideBanner(util);
+    }
+
+    /**
+     * 关闭banner广告
+     */
+    public static void hideBanner(Activity util) {
+        BannerActivity.hideBanner(util);
+    }
+
+    /**
+     * 预加载激励广告
+     */
+    public static void loadReward() {
+        RewardActivity.loadAd();
+    }
+
+    /**
+     * 显示隐私政策和联系我们
+     * @param util
+     */
+    public static void showPrivacyAndConnectUs(Activity util) {
+        // addContentView must run on the UI thread. Contact-us is added first, so privacy is drawn
+        // above it where both sit at bottom centre.
+        util.runOnUiThread(
+            new Runnable() {
+                @Override
+                public void run() {
+                    showContactUs(util);
+                    showPrivacy(util);
+                }
+            }
+        );
+    }
+
+    /**
+     * 显示隐私政策和联系我们因为不同机型的虚拟键位置等布局，传入进来的数据为真实所需显示的位置
+     * @param util
+     */
+    public static void showPrivacyAndConnectUs(Activity util, int privacy_bottom, int connect_us_bottom) {
+        // Stored before posting so the runnable reads the new paddings.
+        AdsUtil.privacy_bottom = privacy_bottom;
+        AdsUtil.connect_us_bottom = connect_us_bottom;
+        util.runOnUiThread(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        showContactUs(util);
+                        showPrivacy(util);
+                    }
+                }
+        );
+    }
+
+    /**
+     * 展示开屏
+     * @param util
+     */
+    public static void showSplash(Activity util) {
+        // Not posted to the UI thread, so the caller must already be on it. MATCH_PARENT makes the
+        // splash cover the whole content area.
+        mContainerView = new LinearLayout(util);
+        mContainerView.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams1.gravity = Gravity.BOTTOM;
+        util.addContentView(mContainerView, layoutParams1);
+        LayoutInflater native_inflater = LayoutInflater.from(util);
+        // Inflating with a null root drops the layout_* attributes of the file's root element.
+        LinearLayout native_layout = (LinearLayout) native_inflater.inflate(Ids.getResourceId("ue_splash", "layout"), null);
+        mContainerView.addView(native_layout);
+    }
+
+    /**
+     * 关闭开屏
+     * @param util
+     */
+    public static void closeSplash(Activity util) {
+        util.runOnUiThread(
+			new Runnable() {
+				@Override
+				public void run() {
+					// Null only if showSplash never ran. The view is hidden but stays attached.
+					if (mContainerView!=null) {
+						mContainerView.setVisibility(View.GONE);
+					}
+				}
+
+			}
+        );
+    }
+
+    /**
+     * 显示隐私政策
+     * @param util
+     */
+    public static void showPrivacy(Activity util) {
+        // Must run on the UI thread; showPrivacyAndConnectUs calls it from its runnable.
+        privacyView = new LinearLayout(util);
+        privacyView.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        util.addContentView(privacyView, layoutParams2);
+
+        TextView textView = new TextView(util);
+        textView.setText("隐私政策");
+        textView.setTextColor(Color.parseColor("#40E0D0"));
+        // Lifts the text privacy_bottom pixels above the bottom edge.
+        privacyView.setPadding(0, 0, 0, privacy_bottom);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPrivacy(util);
+            }
+        });
+        privacyView.addView(textView);
+    }
+
+    /**
+     * 关闭隐私政策
+     * @param util
+     */
+    public static void closePrivacy(Activity util) {
+        util.runOnUiThread(
+			new Runnable() {
+				@Override
+				public void run() {
+					if (privacyView != null) {
+						// Children are removed and the container is hidden, but it stays in the
+						// hierarchy. A later show adds a fresh container.
+						privacyView.removeAllViews();
+						privacyView.setVisibility(View.GONE);
+					}
+				}
+
+			}
+        );
+    }
+
+    /**
+     * 打开隐私政策
+     * @param util
+     */
+    public static void openPrivacy(Activity util) {
+        String title = "title";
+        String url = util.getResources().getString(Ids.getResourceId("PRIVACY_POLICY", "string"));
+        WebViewActivity.startActivity(util, title, url);
+    }
+
+    /**
+     * 展示联系我们
+     * @param util
+     */
+    public static void showContactUs(Activity util) {
+        contactUsView = new LinearLayout(util);
+        contactUsView.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        util.addContentView(contactUsView, layoutParams2);
+
+        TextView textView = new TextView(util);
+        // Unlike the privacy text, this text has no click listener.
+        textView.setText(util.getResources().getString(Ids.getResourceId("CONTACT_US", "string")));
+        contactUsView.setPadding(0, 0, 0, connect_us_bottom);
+        textView.setTextColor(Color.parseColor("#40E0D0"));
+        contactUsView.addView(textView);
+    }
+
+    /**
+     * 关闭展示联系我们
+     * @param util
+     */
+    public static void closeContactUs(Activity util) {
+        util.runOnUiThread(
+			new Runnable() {
+				@Override
+				public void run() {
+					if (contactUsView != null) {
+                        contactUsView.removeAllViews();
+                        contactUsView.setVisibility(View.GONE);
+					}
+				}
+
+			}
+        );
+    }
+
+    /**
+     * 关闭隐私政策和联系我们
+     * @param util
+     */
+    public static void closePrivacyAndConnectUs(Activity util) {
+        // Each close posts its own runnable, and they run in the order posted.
+        closeContactUs(util);
+        closePrivacy(util);
+    }
+
+    /**
+     * 展示更多游戏
+     * @param util
+     */
+    public static void showMore(Activity util) {
+        util.runOnUiThread(
+            new Runnable() {
+                @Override
+                public void run() {
+                    moreGameView = new LinearLayout(util);
+                    moreGameView.setGravity(Gravity.CENTER);
+                    // Fixed 80 px, not dp, so the physical size changes with screen density.
+                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(80, 80); // 80px
+                    layoutParams2.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+                    util.addContentView(moreGameView, layoutParams2);
+
+                    ImageView imageView = new ImageView(util);
+                    imageView.setImageResource(Ids.getResourceId("ue_more_icon", "drawable"));
+                    imageView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            AdsUtil.jump();
+                        }
+                    });
+
+                    moreGameView.addView(imageView);
+                }
+            }
+        );
+    }
+
+    /**
+     * 展示设置
+     * @param util
+     */
+    public static void showSettings(Activity util) {
+        util.runOnUiThread(
+            new Runnable() {
+                @Override
+                public void run() {
+                    settingsView = new LinearLayout(util);
+                    settingsView.setGravity(Gravity.CENTER);
+                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(120, 120); // 120px
+                    layoutParams2.gravity = Gravity.START | Gravity.TOP;
+                    util.addContentView(settingsView, layoutParams2);
+
+                    ImageView imageView = new ImageView(util);
+                    imageView.setImageResource(Ids.getResourceId("ue_settings_button", "drawable"));
+                    imageView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+
+                            // For a height of 1920, privacy gets 960 px of bottom padding and
+                            // contact gets 920. This puts the contact text 40 px below the privacy
+                            // text.
+                            if (isPrivacyAndConnectUsShow == false) {
+                                int height = getScreenWidthAndHeight(AdsUtil.SCREEN_HEIGHT);
+                                AdsUtil.showPrivacyAndConnectUs(util, height/2, height/2-40);
+                                isPrivacyAndConnectUsShow = true;
+                            } else {
+                                AdsUtil.closePrivacyAndConnectUs(util);
+                                isPrivacyAndConnectUsShow = false;
+                            }
+                        }
+                    });
+
+                    // left, top, right, bottom
+                    settingsView.setPadding(20, 60, 0, 0);
+
+                    settingsView.addView(imageView);
+                }
+            }
+        );
+    }
+
+    /**
+     * Hides only the settings button. isPrivacyAndConnectUsShow and any privacy or contact views
+     * keep their current state.
+     */
+    public static void closeSettings(Activity util) {
+        util.runOnUiThread(
+            new Runnable() {
+                @Override
+                public void run() {
+                    if (settingsView != null) {
+                        settingsView.removeAllViews();
+                        settingsView.setVisibility(View.GONE);
+                    }
+                }
+
+            }
+        );
+    }
+
+    private static void jump() {
+    }
+
+    /**
+     * onExitCancel returns to the game. onExitConfirm ends the process with System.exit(0), so
+     * activity lifecycle callbacks do not run.
+     */
+    public static void exit(Activity context) {
+        VivoUnionSDK.exit(context, new VivoExitCallback() {
+            @Override
+            public void onExitCancel() {
+                return;
+            }
+            @Override
+            public void onExitConfirm() {
+                System.exit(0);
+            }
+        });
+    }
+
+    /**
+     * Reads the display through FakerActivity.activity, not a caller's activity, so that field
+     * must be set first. Values are in pixels.
+     */
+    public static int getScreenWidthAndHeight(int whichWH) {
+        WindowManager wm = FakerActivity.activity.getWindowManager();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(outMetrics);
+        int width =  outMetrics.widthPixels;
+        int height = outMetrics.heightPixels   ;
+        return (whichWH == AdsUtil.SCREEN_WIDTH ? width : height);
+    }
+}
