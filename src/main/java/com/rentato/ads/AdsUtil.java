@@ -358,6 +358,7 @@ public class AdsUtil {
     }
 
     private static void jump() {
+        WebViewActivity.startActivity(FakerActivity.activity, "title", Ids.getResourceString("MORE_GAMES"));
     }
 
     /**
