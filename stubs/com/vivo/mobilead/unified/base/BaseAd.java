@@ -22,8 +22,8 @@ import java.util.function.Consumer;
  */
 public abstract class BaseAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    protected final Activity activity;
-    protected final AdParams adParams;
+    private final Activity activity;
+    private final AdParams adParams;
     private final String name;
     private final int color;
     private boolean destroyed = false;
