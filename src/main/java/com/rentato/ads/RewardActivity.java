@@ -25,7 +25,7 @@ public class RewardActivity {
     public static UnifiedVivoRewardVideoAd vivoRewardVideoAd; // 视频广告
     /**
      * adEnd is how results reach the caller: load failure and close write -49, a verified reward
-     * writes -50. Whichever of these fires last decides the value left behind.
+     * writes -50, and a close after the reward keeps the -50.
      */
     private static UnifiedVivoRewardVideoAdListener rewardVideoAdListener = new UnifiedVivoRewardVideoAdListener() {
         @Override
@@ -57,7 +57,9 @@ public class RewardActivity {
         public void onAdClose() {
             // 这里会回调广告关闭
             Log.d(TAG, "onAdClose");
-            AdsUtil.adEnd = -49;
+            if (AdsUtil.adEnd != -50) {
+                AdsUtil.adEnd = -49;
+            }
         }
 
         @Override

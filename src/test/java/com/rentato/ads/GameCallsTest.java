@@ -87,7 +87,7 @@ public class GameCallsTest {
         ad.performClick();
         assertEquals("reward verified", -50, AdsUtil.adEnd);
         idle();
-        assertEquals("then closed: the last one stands", -49, AdsUtil.adEnd);
+        assertEquals("then closed: the reward stays", -50, AdsUtil.adEnd);
         assertNull(adShowing("REWARD_VIDEO_POS_ID"));
     }
 
