@@ -45,6 +45,11 @@ public final class AppFlow {
         return start(intent);
     }
 
+    /** Runs what is posted to the main thread now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
@@ -52,7 +57,7 @@ public final class AppFlow {
     /** Taps 同意 in the consent dialog and lets the login answer. */
     public static void agree() {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(Ids.getResourceId("tv_agree", "id")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Launch, consent, login and the splash ad's countdown, on to the game screen. */

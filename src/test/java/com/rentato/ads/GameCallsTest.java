@@ -1,5 +1,6 @@
 package com.rentato.ads;
 
+import static com.rentato.AppFlow.idle;
 import static com.rentato.AppFlow.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -39,10 +39,6 @@ public class GameCallsTest {
     @Before
     public void toGame() {
         game = AppFlow.toGame();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The full-screen ad over the game whose text names the position id, or null. */

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -82,7 +81,7 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(protocol).getNextStartedActivity().getComponent().getClassName());
 
         protocol.loginVivoAccount();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("已登录成功，禁止重复登录", ShadowToast.getTextOfLatestToast());
         assertEquals(openId, ProtocolActivity.openId);
     }
@@ -111,7 +110,7 @@ public class AppStartTest {
     public void splashAdSkipAndFailedLoadGoToTheGame() {
         // Before consent the ads SDK is not initialised, so the splash ad fails to load.
         Activity unconsented = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(next(unconsented) instanceof FakerActivity);
 
         Activity splash = splashAfterConsent();
