@@ -94,16 +94,16 @@ public class InterstitialActivity {
         // The id named INTERSTITIAL_IMG_POS_ID is used for the video load.
         String videoPosId = Ids.getResourceString("INTERSTITIAL_IMG_POS_ID");
         AdParams.Builder builder = new AdParams.Builder(videoPosId);
-        String title = "vivobrowser://browser.vivo.com";
-        String description = "testabcdteststststststtsst";
+        String backUrl = "vivobrowser://browser.vivo.com";
+        String btnName = "testabcdteststststststtsst";
         // Both BackUrlInfo arguments are fixed literals.
-        BackUrlInfo backUrlInfo = new BackUrlInfo(title,description);
+        BackUrlInfo backUrlInfo = new BackUrlInfo(backUrl, btnName);
         builder.setBackUrlInfo(backUrlInfo);
         videoAdParams = builder.build();
-        loadVieoAd();
+        loadVideoAd();
     }
 
-    private static void loadVieoAd() {
+    private static void loadVideoAd() {
         // A new ad object replaces the previous reference on every load.
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(UnityPlayer.currentActivity, videoAdParams, interstitialAdListener);
         vivoInterstitialAd.setMediaListener(mediaListener);
