@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -72,7 +73,7 @@ public class ProtocolActivity extends Activity {
             TextView tv_content = view.findViewById(Ids.getResourceId("tv_yinsi", "id"));
 
             SpannableString mStyledText = new SpannableString(message);
-            mStyledText.setSpan(new ForegroundColorSpan(0xFF0000FF), 30, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mStyledText.setSpan(new ForegroundColorSpan(Color.BLUE), firstStr.length(), firstStr.length() + yinSiXieYi.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             Pattern mPattern = Pattern.compile("《隐私政策》");
             Matcher mMatcher = mPattern.matcher(message);
@@ -155,7 +156,7 @@ public class ProtocolActivity extends Activity {
                 fillRealName();
                 // Moves on to the splash ad right after starting the real-name flow, without
                 // waiting for its status.
-                initOppoAdsSdk();
+                gotoSplash();
             }
 
             /**
@@ -227,7 +228,7 @@ public class ProtocolActivity extends Activity {
         });
     }
 
-    private void initOppoAdsSdk() {
+    private void gotoSplash() {
         startActivity(new Intent(this, SplashActivity.class));
         finish();
     }
