@@ -57,24 +57,24 @@ public class AdsUtil {
 
     /**
      * 展示banner广告
-     * @param util
+     * @param activity
      */
-    public static void showBanner(Activity util){
-        BannerActivity.init(util);
+    public static void showBanner(Activity activity){
+        BannerActivity.init(activity);
     }
 
     /**
      * 关闭banner广告
      */
-    public static void closeBanner(Activity util) {
-        BannerActivity.hideBanner(util);
+    public static void closeBanner(Activity activity) {
+        BannerActivity.hideBanner(activity);
     }
 
     /**
      * 关闭banner广告
      */
-    public static void hideBanner(Activity util) {
-        BannerActivity.hideBanner(util);
+    public static void hideBanner(Activity activity) {
+        BannerActivity.hideBanner(activity);
     }
 
     /**
@@ -86,17 +86,17 @@ public class AdsUtil {
 
     /**
      * 显示隐私政策和联系我们
-     * @param util
+     * @param activity
      */
-    public static void showPrivacyAndConnectUs(Activity util) {
+    public static void showPrivacyAndConnectUs(Activity activity) {
         // addContentView must run on the UI thread. Contact-us is added first, so privacy is drawn
         // above it where both sit at bottom centre.
-        util.runOnUiThread(
+        activity.runOnUiThread(
             new Runnable() {
                 @Override
                 public void run() {
-                    showContactUs(util);
-                    showPrivacy(util);
+                    showContactUs(activity);
+                    showPrivacy(activity);
                 }
             }
         );
@@ -104,18 +104,18 @@ public class AdsUtil {
 
     /**
      * 显示隐私政策和联系我们因为不同机型的虚拟键位置等布局，传入进来的数据为真实所需显示的位置
-     * @param util
+     * @param activity
      */
-    public static void showPrivacyAndConnectUs(Activity util, int privacy_bottom, int connect_us_bottom) {
+    public static void showPrivacyAndConnectUs(Activity activity, int privacy_bottom, int connect_us_bottom) {
         // Stored before posting so the runnable reads the new paddings.
         AdsUtil.privacy_bottom = privacy_bottom;
         AdsUtil.connect_us_bottom = connect_us_bottom;
-        util.runOnUiThread(
+        activity.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        showContactUs(util);
-                        showPrivacy(util);
+                        showContactUs(activity);
+                        showPrivacy(activity);
                     }
                 }
         );
@@ -123,17 +123,17 @@ public class AdsUtil {
 
     /**
      * 展示开屏
-     * @param util
+     * @param activity
      */
-    public static void showSplash(Activity util) {
+    public static void showSplash(Activity activity) {
         // Not posted to the UI thread, so the caller must already be on it. MATCH_PARENT makes the
         // splash cover the whole content area.
-        mContainerView = new LinearLayout(util);
+        mContainerView = new LinearLayout(activity);
         mContainerView.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams1.gravity = Gravity.BOTTOM;
-        util.addContentView(mContainerView, layoutParams1);
-        LayoutInflater native_inflater = LayoutInflater.from(util);
+        activity.addContentView(mContainerView, layoutParams1);
+        LayoutInflater native_inflater = LayoutInflater.from(activity);
         // Inflating with a null root drops the layout_* attributes of the file's root element.
         LinearLayout native_layout = (LinearLayout) native_inflater.inflate(Ids.getResourceId("ue_splash", "layout"), null);
         mContainerView.addView(native_layout);
@@ -141,10 +141,10 @@ public class AdsUtil {
 
     /**
      * 关闭开屏
-     * @param util
+     * @param activity
      */
-    public static void closeSplash(Activity util) {
-        util.runOnUiThread(
+    public static void closeSplash(Activity activity) {
+        activity.runOnUiThread(
 			new Runnable() {
 				@Override
 				public void run() {
@@ -160,17 +160,17 @@ public class AdsUtil {
 
     /**
      * 显示隐私政策
-     * @param util
+     * @param activity
      */
-    public static void showPrivacy(Activity util) {
+    public static void showPrivacy(Activity activity) {
         // Must run on the UI thread; showPrivacyAndConnectUs calls it from its runnable.
-        privacyView = new LinearLayout(util);
+        privacyView = new LinearLayout(activity);
         privacyView.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        util.addContentView(privacyView, layoutParams2);
+        activity.addContentView(privacyView, layoutParams2);
 
-        TextView textView = new TextView(util);
+        TextView textView = new TextView(activity);
         textView.setText("隐私政策");
         textView.setTextColor(Color.parseColor("#40E0D0"));
         // Lifts the text privacy_bottom pixels above the bottom edge.
@@ -178,7 +178,7 @@ public class AdsUtil {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openPrivacy(util);
+                openPrivacy(activity);
             }
         });
         privacyView.addView(textView);
@@ -186,10 +186,10 @@ public class AdsUtil {
 
     /**
      * 关闭隐私政策
-     * @param util
+     * @param activity
      */
-    public static void closePrivacy(Activity util) {
-        util.runOnUiThread(
+    public static void closePrivacy(Activity activity) {
+        activity.runOnUiThread(
 			new Runnable() {
 				@Override
 				public void run() {
@@ -207,28 +207,28 @@ public class AdsUtil {
 
     /**
      * 打开隐私政策
-     * @param util
+     * @param activity
      */
-    public static void openPrivacy(Activity util) {
+    public static void openPrivacy(Activity activity) {
         String title = "title";
-        String url = util.getResources().getString(Ids.getResourceId("PRIVACY_POLICY", "string"));
-        WebViewActivity.startActivity(util, title, url);
+        String url = activity.getResources().getString(Ids.getResourceId("PRIVACY_POLICY", "string"));
+        WebViewActivity.startActivity(activity, title, url);
     }
 
     /**
      * 展示联系我们
-     * @param util
+     * @param activity
      */
-    public static void showContactUs(Activity util) {
-        contactUsView = new LinearLayout(util);
+    public static void showContactUs(Activity activity) {
+        contactUsView = new LinearLayout(activity);
         contactUsView.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        util.addContentView(contactUsView, layoutParams2);
+        activity.addContentView(contactUsView, layoutParams2);
 
-        TextView textView = new TextView(util);
+        TextView textView = new TextView(activity);
         // Unlike the privacy text, this text has no click listener.
-        textView.setText(util.getResources().getString(Ids.getResourceId("CONTACT_US", "string")));
+        textView.setText(activity.getResources().getString(Ids.getResourceId("CONTACT_US", "string")));
         contactUsView.setPadding(0, 0, 0, connect_us_bottom);
         textView.setTextColor(Color.parseColor("#40E0D0"));
         contactUsView.addView(textView);
@@ -236,10 +236,10 @@ public class AdsUtil {
 
     /**
      * 关闭展示联系我们
-     * @param util
+     * @param activity
      */
-    public static void closeContactUs(Activity util) {
-        util.runOnUiThread(
+    public static void closeContactUs(Activity activity) {
+        activity.runOnUiThread(
 			new Runnable() {
 				@Override
 				public void run() {
@@ -255,31 +255,31 @@ public class AdsUtil {
 
     /**
      * 关闭隐私政策和联系我们
-     * @param util
+     * @param activity
      */
-    public static void closePrivacyAndConnectUs(Activity util) {
+    public static void closePrivacyAndConnectUs(Activity activity) {
         // Each close posts its own runnable, and they run in the order posted.
-        closeContactUs(util);
-        closePrivacy(util);
+        closeContactUs(activity);
+        closePrivacy(activity);
     }
 
     /**
      * 展示更多游戏
-     * @param util
+     * @param activity
      */
-    public static void showMore(Activity util) {
-        util.runOnUiThread(
+    public static void showMore(Activity activity) {
+        activity.runOnUiThread(
             new Runnable() {
                 @Override
                 public void run() {
-                    moreGameView = new LinearLayout(util);
+                    moreGameView = new LinearLayout(activity);
                     moreGameView.setGravity(Gravity.CENTER);
                     // Fixed 80 px, not dp, so the physical size changes with screen density.
                     FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(80, 80); // 80px
                     layoutParams2.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-                    util.addContentView(moreGameView, layoutParams2);
+                    activity.addContentView(moreGameView, layoutParams2);
 
-                    ImageView imageView = new ImageView(util);
+                    ImageView imageView = new ImageView(activity);
                     imageView.setImageResource(Ids.getResourceId("ue_more_icon", "drawable"));
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -296,20 +296,20 @@ public class AdsUtil {
 
     /**
      * 展示设置
-     * @param util
+     * @param activity
      */
-    public static void showSettings(Activity util) {
-        util.runOnUiThread(
+    public static void showSettings(Activity activity) {
+        activity.runOnUiThread(
             new Runnable() {
                 @Override
                 public void run() {
-                    settingsView = new LinearLayout(util);
+                    settingsView = new LinearLayout(activity);
                     settingsView.setGravity(Gravity.CENTER);
                     FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(120, 120); // 120px
                     layoutParams2.gravity = Gravity.START | Gravity.TOP;
-                    util.addContentView(settingsView, layoutParams2);
+                    activity.addContentView(settingsView, layoutParams2);
 
-                    ImageView imageView = new ImageView(util);
+                    ImageView imageView = new ImageView(activity);
                     imageView.setImageResource(Ids.getResourceId("ue_settings_button", "drawable"));
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -320,10 +320,10 @@ public class AdsUtil {
                             // text.
                             if (isPrivacyAndConnectUsShow == false) {
                                 int height = getScreenWidthAndHeight(AdsUtil.SCREEN_HEIGHT);
-                                AdsUtil.showPrivacyAndConnectUs(util, height/2, height/2-40);
+                                AdsUtil.showPrivacyAndConnectUs(activity, height/2, height/2-40);
                                 isPrivacyAndConnectUsShow = true;
                             } else {
-                                AdsUtil.closePrivacyAndConnectUs(util);
+                                AdsUtil.closePrivacyAndConnectUs(activity);
                                 isPrivacyAndConnectUsShow = false;
                             }
                         }
@@ -342,8 +342,8 @@ public class AdsUtil {
      * Hides only the settings button. isPrivacyAndConnectUsShow and any privacy or contact views
      * keep their current state.
      */
-    public static void closeSettings(Activity util) {
-        util.runOnUiThread(
+    public static void closeSettings(Activity activity) {
+        activity.runOnUiThread(
             new Runnable() {
                 @Override
                 public void run() {

@@ -75,8 +75,8 @@ public class BannerActivity {
         }
     };
 
-    public static void init(Activity util) {
-        util.runOnUiThread(
+    public static void init(Activity activity) {
+        activity.runOnUiThread(
             new Runnable() {
                 @Override
                 public void run() {
@@ -88,7 +88,7 @@ public class BannerActivity {
 
                     // The 30 s refresh is handled by the SDK on the built params.
                     adParams = builder.build();
-                    // Uses UnityPlayer.currentActivity, not the passed activity; util only
+                    // Uses UnityPlayer.currentActivity, not the passed activity, which only
                     // supplies the UI thread. Each init adds another container.
                     flContainer = new LinearLayout(UnityPlayer.currentActivity);
                     flContainer.setGravity(Gravity.CENTER);
@@ -119,8 +119,8 @@ public class BannerActivity {
         }
     }
 
-    public static void hideBanner(Activity util) {
-        util.runOnUiThread(
+    public static void hideBanner(Activity activity) {
+        activity.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
