@@ -130,13 +130,13 @@ public class AdsUtil {
         // splash cover the whole content area.
         mContainerView = new LinearLayout(activity);
         mContainerView.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams1.gravity = Gravity.BOTTOM;
-        activity.addContentView(mContainerView, layoutParams1);
-        LayoutInflater native_inflater = LayoutInflater.from(activity);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.BOTTOM;
+        activity.addContentView(mContainerView, layoutParams);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflating with a null root drops the layout_* attributes of the file's root element.
-        LinearLayout native_layout = (LinearLayout) native_inflater.inflate(Ids.getResourceId("ue_splash", "layout"), null);
-        mContainerView.addView(native_layout);
+        LinearLayout splashLayout = (LinearLayout) inflater.inflate(Ids.getResourceId("ue_splash", "layout"), null);
+        mContainerView.addView(splashLayout);
     }
 
     /**
@@ -166,9 +166,9 @@ public class AdsUtil {
         // Must run on the UI thread; showPrivacyAndConnectUs calls it from its runnable.
         privacyView = new LinearLayout(activity);
         privacyView.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        activity.addContentView(privacyView, layoutParams2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        activity.addContentView(privacyView, layoutParams);
 
         TextView textView = new TextView(activity);
         textView.setText("隐私政策");
@@ -222,9 +222,9 @@ public class AdsUtil {
     public static void showContactUs(Activity activity) {
         contactUsView = new LinearLayout(activity);
         contactUsView.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        activity.addContentView(contactUsView, layoutParams2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        activity.addContentView(contactUsView, layoutParams);
 
         TextView textView = new TextView(activity);
         // Unlike the privacy text, this text has no click listener.
@@ -275,9 +275,9 @@ public class AdsUtil {
                     moreGameView = new LinearLayout(activity);
                     moreGameView.setGravity(Gravity.CENTER);
                     // Fixed 80 px, not dp, so the physical size changes with screen density.
-                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(80, 80); // 80px
-                    layoutParams2.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-                    activity.addContentView(moreGameView, layoutParams2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(80, 80); // 80px
+                    layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+                    activity.addContentView(moreGameView, layoutParams);
 
                     ImageView imageView = new ImageView(activity);
                     imageView.setImageResource(Ids.getResourceId("ue_more_icon", "drawable"));
@@ -305,9 +305,9 @@ public class AdsUtil {
                 public void run() {
                     settingsView = new LinearLayout(activity);
                     settingsView.setGravity(Gravity.CENTER);
-                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(120, 120); // 120px
-                    layoutParams2.gravity = Gravity.START | Gravity.TOP;
-                    activity.addContentView(settingsView, layoutParams2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(120, 120); // 120px
+                    layoutParams.gravity = Gravity.START | Gravity.TOP;
+                    activity.addContentView(settingsView, layoutParams);
 
                     ImageView imageView = new ImageView(activity);
                     imageView.setImageResource(Ids.getResourceId("ue_settings_button", "drawable"));
@@ -369,7 +369,6 @@ public class AdsUtil {
         VivoUnionSDK.exit(context, new VivoExitCallback() {
             @Override
             public void onExitCancel() {
-                return;
             }
             @Override
             public void onExitConfirm() {
@@ -386,8 +385,6 @@ public class AdsUtil {
         WindowManager wm = FakerActivity.activity.getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int width =  outMetrics.widthPixels;
-        int height = outMetrics.heightPixels   ;
-        return (whichWH == AdsUtil.SCREEN_WIDTH ? width : height);
+        return (whichWH == AdsUtil.SCREEN_WIDTH ? outMetrics.widthPixels : outMetrics.heightPixels);
     }
 }

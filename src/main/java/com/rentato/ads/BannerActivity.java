@@ -92,9 +92,9 @@ public class BannerActivity {
                     // supplies the UI thread. Each init adds another container.
                     flContainer = new LinearLayout(UnityPlayer.currentActivity);
                     flContainer.setGravity(Gravity.CENTER);
-                    FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams1.gravity = Gravity.BOTTOM;
-                    UnityPlayer.currentActivity.addContentView(flContainer, layoutParams1);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams.gravity = Gravity.BOTTOM;
+                    UnityPlayer.currentActivity.addContentView(flContainer, layoutParams);
                     loadAd();
                 }
             }
